@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.ci123.babytools.fetalweight.tools.ApplicationEx;
+import com.ci123.babytools.fetalweight.tools.Tools;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -100,7 +101,7 @@ public class FreedbackAc extends Activity{
     }
    
    public void SendFeed(){
-	    if(ApplicationEx.isNetworkConnected(this))
+	    if(Tools.isNetworkConnected(this))
 		{
 			Send(); 
 		}else
@@ -118,7 +119,7 @@ public class FreedbackAc extends Activity{
 	   String feedback = et.getText().toString();
 	   // Text made only of whitespace counts as empty, so nothing is posted.
 	   if (feedback.trim().equals("")) {
-		    ApplicationEx.displayMsg(this, "反馈的内容不要为空!");
+		    Tools.displayMsg(this, "反馈的内容不要为空!");
 		} else {
 		    String phone = android.os.Build.MODEL; 
 		    String os = android.os.Build.VERSION.RELEASE; 
@@ -170,7 +171,7 @@ public class FreedbackAc extends Activity{
 				http_request.abort();			
 			}
 			System.out.println("returnStr="+returnStr+" and phone="+phone+" and os="+os+" and version="+version+" and feedback="+feedback);
-			ApplicationEx.displayMsg(this, returnStr);
+			Tools.displayMsg(this, returnStr);
 			 // The screen closes after every send attempt, whatever the server answered.
 			 FreedbackAc.this.finish();
 		}

@@ -26,6 +26,9 @@ import com.umeng.fb.UMFeedbackService;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -196,6 +199,9 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 							IntentData.fl = fl;
 							String aaa =	testviewweight.getText().toString();
 							IntentData.weight = aaa;
+							// 记下测量日期，提醒服务据此判断多久没测了
+							getSharedPreferences("FetalMoves", 0).edit().putString("innttime",
+									new SimpleDateFormat("yyyyMMdd", Locale.SIMPLIFIED_CHINESE).format(new Date())).commit();
 							
 						}
 						

@@ -1,0 +1,140 @@
+package com.ci123.babytools.fetalweight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import feedbackserver.FeedbackServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 8, 9 and 11: the more tab, the recommended apps and the feedback screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+
+	private static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	@Test
+	public void moreTabRows() {
+		MainActivity main = Launch.main();
+		main.findViewById(R.id.radio_button1).performClick();
+		Activity about = main.getCurrentActivity();
+		assertEquals("版本:V1.0", ((TextView) about.findViewById(R.id.testversions)).getText().toString());
+
+		about.findViewById(R.id.linearbtnoutson).performClick();
+		Intent chooser = nextStarted();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+		about.findViewById(R.id.linearbtnoutson4).performClick();
+		Activity us = Robolectric.buildActivity(LadyBirdinfo.class, nextStarted()).setup().get();
+		assertTrue(((TextView) us.findViewById(R.id.about_qq)).getText().toString().startsWith("QQ群:"));
+
+		about.findViewById(R.id.linearbtnoutw).performClick();
+		assertEquals(CiRecommendedApp.class.getName(), nextStarted().getComponent().getClassName());
+
+		about.findViewById(R.id.linearbtnoutson2).performClick();
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UMFeedbackService");
+		assertTrue(logs.get(logs.size() - 1).msg.contains("feedback screen not opened"));
+
+		ShadowToast.reset();
+		about.findViewById(R.id.linearbtnoutson5).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("没有更新", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void recommendedAppsOpenLinkOrSayWhyNot() {
+		CiRecommendedApp apps = Robolectric.buildActivity(CiRecommendedApp.class).setup().get();
+		ListView list = (ListView) apps.findViewById(R.id.recommendedapplist);
+		assertEquals(10, list.getAdapter().getCount());
+
+		list.performItemClick(null, 1, 1);
+		assertEquals("http://www.apps.example/android/apk/apk.php?name=baby",
+				shadowOf(apps).getNextStartedActivity().getDataString());
+
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.ci123.baby";
+		shadowOf(apps.getPackageManager()).installPackage(installed);
+		list.performItemClick(null, 1, 1);
+		assertEquals("您已经安装该应用了", ShadowToast.getTextOfLatestToast());
+
+		offline();
+		list.performItemClick(null, 2, 2);
+		assertEquals("请连接网络后下载", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static FreedbackAc feedbackScreen(String text) {
+		FreedbackAc screen = Robolectric.buildActivity(FreedbackAc.class).setup().get();
+		((EditText) screen.findViewById(R.id.feedback_content)).setText(text);
+		return screen;
+	}
+
+	@Test
+	public void feedbackReachesTheServerThroughTheProxySetting() throws Exception {
+		File store = File.createTempFile("feedback", ".txt");
+		HttpServer server = FeedbackServer.start(0, store);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", Integer.toString(server.getAddress().getPort()));
+		try {
+			FreedbackAc screen = feedbackScreen("胎儿很好");
+			screen.findViewById(R.id.submit).performClick();
+			assertEquals("已收到您的反馈：胎儿很好", ShadowToast.getTextOfLatestToast());
+			assertTrue(screen.isFinishing());
+			assertTrue(new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8).contains("\t1\t胎儿很好"));
+
+			offline();
+			screen = feedbackScreen("再来一次");
+			screen.findViewById(R.id.submit).performClick();
+			assertEquals("网络异常,请先设置您的网络", ShadowToast.getTextOfLatestToast());
+			ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
+			assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.intent.getAction());
+			assertEquals(2, settings.requestCode);
+			shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_OK, null);
+			assertEquals("已收到您的反馈：再来一次", ShadowToast.getTextOfLatestToast());
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void emptyFeedbackIsNotSent() {
+		FreedbackAc screen = feedbackScreen("  ");
+		screen.findViewById(R.id.submit).performClick();
+		assertEquals("反馈的内容不要为空!", ShadowToast.getTextOfLatestToast());
+	}
+}
