@@ -3,15 +3,12 @@ package com.ci123.babytools.fetalweight;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,13 +21,9 @@ public class StartTest {
 
 	@Test
 	public void launcherOpensMainScreenOnCalculateTab() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.ci123.babytools.fetalweight");
-		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-		assertEquals(FetalWeightService.class.getName(),
-				shadowOf(welcome).getNextStartedService().getComponent().getClassName());
-		Intent next = shadowOf(welcome).getNextStartedActivity();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		MainActivity main = Launch.main();
+		assertEquals(FetalWeightService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedService().getComponent().getClassName());
 		assertEquals("icalculate", main.getTabHost().getCurrentTabTag());
 		assertEquals(OliveWeight.class, main.getCurrentActivity().getClass());
 		StringBuilder screen = new StringBuilder();
