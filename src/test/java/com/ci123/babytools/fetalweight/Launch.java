@@ -3,7 +3,9 @@ package com.ci123.babytools.fetalweight;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -23,6 +25,12 @@ final class Launch {
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
 		return Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity())
 				.setup().get();
+	}
+
+	/** No active network from here on. */
+	static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	/** Types the three measurements on the calculate tab and taps the calculate button. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -39,11 +37,6 @@ public class MoreTest {
 
 	private static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static void offline() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -91,7 +84,7 @@ public class MoreTest {
 		list.performItemClick(null, 1, 1);
 		assertEquals("您已经安装该应用了", ShadowToast.getTextOfLatestToast());
 
-		offline();
+		Launch.offline();
 		list.performItemClick(null, 2, 2);
 		assertEquals("请连接网络后下载", ShadowToast.getTextOfLatestToast());
 	}
@@ -115,7 +108,7 @@ public class MoreTest {
 			assertTrue(screen.isFinishing());
 			assertTrue(new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8).contains("\t1\t胎儿很好"));
 
-			offline();
+			Launch.offline();
 			screen = feedbackScreen("再来一次");
 			screen.findViewById(R.id.submit).performClick();
 			assertEquals("网络异常,请先设置您的网络", ShadowToast.getTextOfLatestToast());
