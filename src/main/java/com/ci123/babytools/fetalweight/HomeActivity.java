@@ -90,7 +90,7 @@ public class HomeActivity extends Activity {
     				            adb.DELECTFileSet(weightgones);
     				            
     				            if(adb.getDatabase()!=null){
-    				        	   adb.getDatabase();
+    				        	   adb.getDatabase().close();
     				               }
     				            
     				            // getData refills the same list the adapter holds, so
@@ -109,7 +109,8 @@ public class HomeActivity extends Activity {
 			}).show();	
 			
 			
-		     return false;
+		     // The long press is consumed, so lifting the finger does not also open the report.
+		     return true;
 			}
 			
 		});
@@ -164,6 +165,8 @@ public class HomeActivity extends Activity {
 		if(gestation != null && bpd != null && circumference != null && fl != null) {
 		     
 			adb.insertFileSet(gestation, bpd, circumference, fl, weight);
+			// Stored; with no gestation left, a later resume does not store it again.
+			IntentData.gestation = null;
 			
 			sql.close();
             
@@ -195,6 +198,8 @@ public class HomeActivity extends Activity {
 		if(gestation != null && bpd != null && circumference != null && fl != null) {
 		     
 			adb.insertFileSet(gestation, bpd, circumference, fl, weight);
+			// Stored; with no gestation left, a later resume does not store it again.
+			IntentData.gestation = null;
 			
 			sql.close();
             

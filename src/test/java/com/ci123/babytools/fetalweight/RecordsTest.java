@@ -2,15 +2,21 @@ package com.ci123.babytools.fetalweight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +24,7 @@ import com.ci123.babytools.fetalweight.tools.Myadapter;
 import com.ci123.babytools.fetalweight.tools.MyviewReporto;
 import com.ci123.babytools.fetalweight.tools.PullToRefreshListView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,15 +65,45 @@ public class RecordsTest {
 	}
 
 	@Test
+	public void calculationKeptWhileTheAppOpensAgainIsStoredOnce() {
+		MainActivity main = Launch.main();
+		Launch.calculate(main, "9", "30", "7");
+		// the reminder's notice opens the app again in the same process
+		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+		main.findViewById(R.id.radio_button0).performClick();
+		assertEquals(1, DatabaseUtils.queryNumEntries(
+				new CloudAdb(RuntimeEnvironment.getApplication()).getReadableDatabase(), "CLOUD_TABLE"));
+	}
+
+	/** Holds the row down past the long-press timeout, then lifts the finger. */
+	private static void longPress(ListView list, View row) {
+		long down = SystemClock.uptimeMillis();
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
 	public void longPressAndConfirmDeletesTheRecord() {
 		ListView list = recordsAfterCalculation();
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		longPress(list, list.getChildAt(0));
+		// the long press is the whole gesture: it does not also open the report
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定删除该条记录？", shadowOf(dialog).getMessage());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(0, new CloudAdb(RuntimeEnvironment.getApplication()).getFileSet().getCount());
+
+		// leaving the tab and coming back does not bring the deleted record back
+		Activity main = ((Activity) list.getContext()).getParent();
+		main.findViewById(R.id.radio_button2).performClick();
+		main.findViewById(R.id.radio_button0).performClick();
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -117,27 +154,30 @@ public class RecordsTest {
 		return row;
 	}
 
-	private static int colour(Myadapter adapter, int position, int id) {
-		View view = adapter.getView(position, null, null);
+	private static int colour(Myadapter adapter, int position, View recycled, int id) {
+		View view = adapter.getView(position, recycled, null);
 		return ((TextView) view.findViewById(id)).getCurrentTextColor();
 	}
 
 	@Test
-	public void outOfRangeValuesAreRedWithStrictBoundsAndBlankWeekKeepsThePrevious() {
+	public void outOfRangeValuesAreRedWithStrictBoundsAndOnlyByTheirOwnWeek() {
 		List<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 		data.add(row("13", "2.27", "5.24", "1.48"));
 		data.add(row("", "2.26", "6", "1"));
 		data.add(row("12", "1", "1", "1"));
+		data.add(row("13", "2.5", "6", "1"));
 		Myadapter adapter = new Myadapter(data, RuntimeEnvironment.getApplication());
 
-		assertTrue(colour(adapter, 0, R.id.textdb2) != RED);
-		assertEquals(RED, colour(adapter, 0, R.id.textdb3));
-		assertTrue(colour(adapter, 0, R.id.textdb4) != RED);
-		// the blank week is read as week 13, where 2.26 is below the range
-		assertEquals(RED, colour(adapter, 1, R.id.textdb2));
-		assertTrue(colour(adapter, 1, R.id.textdb3) != RED);
+		assertTrue(colour(adapter, 0, null, R.id.textdb2) != RED);
+		assertEquals(RED, colour(adapter, 0, null, R.id.textdb3));
+		assertTrue(colour(adapter, 0, null, R.id.textdb4) != RED);
+		// a blank week has no range, whichever row was bound before it
+		assertTrue(colour(adapter, 1, null, R.id.textdb2) != RED);
 		// week 12 has no range
-		assertTrue(colour(adapter, 2, R.id.textdb2) != RED);
+		assertTrue(colour(adapter, 2, null, R.id.textdb2) != RED);
+		// a recycled row that was red shows an in-range value in the plain colour
+		View recycled = adapter.getView(0, null, null);
+		assertTrue(colour(adapter, 3, recycled, R.id.textdb3) != RED);
 	}
 
 	@Test

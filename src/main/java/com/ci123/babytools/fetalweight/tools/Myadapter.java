@@ -24,10 +24,8 @@ public class Myadapter extends BaseAdapter {
 	Context context = null;
 	List<HashMap<String, String>> data = null;
 	/**
-	 * Carried across getView calls rather than held per row. It keeps the week from whichever row
-	 * was bound last with a non-empty GESTATION, and binding order follows scrolling, not
-	 * position. It starts at 0, which matches no week block, so a blank first row falls to the
-	 * plain else branch.
+	 * The week of the row being bound. A blank GESTATION gives 0, which matches no week block, so
+	 * the row falls to the plain else branch.
 	 */
 	int gestationWeek;
 	
@@ -64,8 +62,8 @@ public class Myadapter extends BaseAdapter {
 	 * R.layout.list, otherwise findViewById returns null and the first setText on it throws.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A recycled view keeps whatever text and colour it had before. This method only
-		// overwrites the fields its branch touches.
+		// A recycled view keeps whatever text it had before. This method only overwrites the
+		// fields its branch touches; the colours are reset below.
 		if (convertView == null) {
 			// The layout is inflated with no parent, so the list view itself attaches it.
 			convertView = LayoutInflater.from(context).inflate(R.layout.list, null);
@@ -77,6 +75,10 @@ public class Myadapter extends BaseAdapter {
 		TextView textdb4 = (TextView) convertView.findViewById(R.id.textdb4);
 		TextView textdb5 = (TextView) convertView.findViewById(R.id.textdb5);
 		TextView gone = (TextView) convertView.findViewById(R.id.gone);
+		// textdb1 is never coloured, so it holds the layout's colour for a recycled row
+		textdb2.setTextColor(textdb1.getTextColors());
+		textdb3.setTextColor(textdb1.getTextColors());
+		textdb4.setTextColor(textdb1.getTextColors());
 
 		// A key missing from the row map gives null here. The parsing below depends on these
 		// strings.
@@ -91,16 +93,18 @@ public class Myadapter extends BaseAdapter {
 		double bpds = Double.parseDouble(textd2);// BPD
 		double cir = Double.parseDouble(textd3);// C
 		double fls = Double.parseDouble(textd4);// F
-		// an empty gestation keeps the week of the previous row
+		// an empty gestation has no week, and so no range
 		if (!textd1.equals("")) {
 			// Must be a whole number with no spaces. "13.5" or " 13" throws NumberFormatException.
 			// A missing GESTATION key gives null, and the equals call above then throws.
 			gestationWeek = Integer.parseInt(textd1);
+		} else {
+			gestationWeek = 0;
 		}
 		// 13周比较
 		if (gestationWeek == 13) {
 			// Every week block follows the same pattern. Each measure is tested against an open
-			// range with strict < and >, so a value exactly on a bound keeps its current colour.
+			// range with strict < and >, so a value exactly on a bound keeps the plain colour.
 			// Only out-of-range values get red. The text is written in both branches, so moving a
 			// setText out of an if changes nothing.
 			textdb1.setText((CharSequence) data.get(position).get("GESTATION"));
