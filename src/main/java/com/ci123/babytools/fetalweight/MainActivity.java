@@ -135,17 +135,17 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 							.show();
 				}else if (!bpd.equals("") && !circumference.equals("") && !fl.equals("")) {
 					
-					if (Double.parseDouble(bpd) <= 0 || Double.parseDouble(bpd) > 15) {
+					if (parseCm(bpd) <= 0 || parseCm(bpd) > 15) {
 						Toast.makeText(MainActivity.this,
 								"请输入 准确的双顶径值", Toast.LENGTH_SHORT)
 								.show();
 					}
-					if (Double.parseDouble(circumference) <= 0 || Double.parseDouble(circumference) > 50) {
+					if (parseCm(circumference) <= 0 || parseCm(circumference) > 50) {
 						Toast.makeText(MainActivity.this,
 								"请输入 准确的 腹围值", Toast.LENGTH_SHORT)
 								.show();
 					}
-					if (Double.parseDouble(fl) <= 0 || Double.parseDouble(fl) > 15 ) {
+					if (parseCm(fl) <= 0 || parseCm(fl) > 15 ) {
 						Toast.makeText(MainActivity.this,
 								"请输入 准确的 股骨长值", Toast.LENGTH_SHORT)
 								.show();
@@ -153,8 +153,8 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 					// Only when all three values are in range does anything get computed. The
 					// range checks above only show toasts and do not stop, so one click can queue
 					// several toasts.
-					if (Double.parseDouble(bpd) > 0 && Double.parseDouble(bpd) <= 15 && Double.parseDouble(circumference) > 0 && Double.parseDouble(circumference) <= 50
-							&&	Double.parseDouble(fl) > 0 && Double.parseDouble(fl) <= 15) {
+					if (parseCm(bpd) > 0 && parseCm(bpd) <= 15 && parseCm(circumference) > 0 && parseCm(circumference) <= 50
+							&&	parseCm(fl) > 0 && parseCm(fl) <= 15) {
 						 myview.setFlag(true);
 						 // count starts at 1, so the first successful calculation passes 2.
 						 count++;
@@ -247,6 +247,15 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	radio_button2.setVisibility(View.GONE);
 	
 }
+		/** A field's value; text that is no number, such as a lone ".", gives 0, which no range takes. */
+		static double parseCm(String text) {
+			try {
+				return Double.parseDouble(text);
+			} catch (NumberFormatException e) {
+				return 0;
+			}
+		}
+
 		//spf
 		public static SharedPreferences getSharedPreferences (Context context) {
 			// This is static so that other classes can reach the same "Fetalweights" file.

@@ -70,6 +70,10 @@ public class CalculateTest {
 		assertEquals(3, toasts.size());
 		assertEquals("请输入 准确的 股骨长值", ShadowToast.getTextOfLatestToast());
 		assertNull(IntentData.weight);
+		// a lone decimal point is no number
+		Launch.calculate(main, ".", "30", "7");
+		assertEquals("请输入 准确的双顶径值", ShadowToast.getTextOfLatestToast());
+		assertNull(IntentData.weight);
 
 		Launch.calculate(main, "9", "30", "7");
 		Launch.calculate(main, "15", "50", "15");
