@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -215,20 +216,33 @@ public class About extends Activity {
             if (http_response.getStatusLine().getStatusCode() == 200) {
                 is = http_response.getEntity().getContent();
             } else {
-                new AlertDialog.Builder(context).setTitle("提示")
-                        .setMessage("Sorry,您的网络请求出错啦！").setPositiveButton("确定", null)
-                        .create().show();
+                // The request runs on a background thread; the dialog is shown on the main one.
+                new Handler(context.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        new AlertDialog.Builder(context).setTitle("提示")
+                                .setMessage("Sorry,您的网络请求出错啦！").setPositiveButton("确定", null)
+                                .create().show();
+                    }
+                });
             }
         } else {
-            new AlertDialog.Builder(context).setTitle("提示")
-                    .setMessage("Sorry,您的网络请求出错啦！").setPositiveButton("确定", null)
-                    .create().show();
+            new Handler(context.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    new AlertDialog.Builder(context).setTitle("提示")
+                            .setMessage("Sorry,您的网络请求出错啦！").setPositiveButton("确定", null)
+                            .create().show();
+                }
+            });
         }
-        BufferedReader br = new BufferedReader(new InputStreamReader(is));
-        String ret;
-        while ((ret = br.readLine()) != null) {
-            Result.append(ret);
+        // Without a 200 response there is no body, and the reply is "".
+        if (is != null) {
+            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+            String ret;
+            while ((ret = br.readLine()) != null) {
+                Result.append(ret);
 
+            }
+            br.close();
         }
         return Result.toString();
     }
@@ -243,7 +257,7 @@ public class About extends Activity {
 
     /**
      * doInBackground writes the shared field str and onPostExecute reads it. If the request
-     * throws, str keeps its previous value, which is "" before the first run.
+     * throws, str is null.
      */
     class ASYtASK extends AsyncTask<String, Void, Void> {
 
@@ -253,6 +267,7 @@ public class About extends Activity {
                 str = Request(path, About.this);
             } catch (Exception e) {
                 e.printStackTrace();
+                str = null;
             }
 
             return null;
@@ -261,9 +276,12 @@ public class About extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Only the exact reply "0" means up to date. Any other text, the empty string
-            // included, leads to the update prompt and is used as the address to open.
-            if ("0".equals(str)) {
+            // A failed request is reported. The exact reply "0" means up to date. An empty reply
+            // (Request has already reported a failed status) offers nothing; any other text leads
+            // to the update prompt and is used as the address to open.
+            if (str == null) {
+                Toast.makeText(About.this, "Sorry,您的网络请求出错啦！", Toast.LENGTH_SHORT).show();
+            } else if ("0".equals(str)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         About.this).setTitle("软件升级").setMessage("当前版本已是最新版本,无需更新。")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -272,7 +290,7 @@ public class About extends Activity {
                             }
                         });
                 builder.create().show();
-            } else {
+            } else if (!"".equals(str)) {
                 new AlertDialog.Builder(About.this).setTitle("软件升级")
                         .setMessage("有最新版本,是否要更新?")
                         .setPositiveButton("更新", new DialogInterface.OnClickListener() {

@@ -31,11 +31,13 @@ public class FetalWeightService extends Service {
 	 * A fixed id means a new reminder replaces the one still showing instead of adding another.
 	 */
 	int Notificationid_1 = 9963587;
+	WeeklyNotify weeklyNotify;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		new WeeklyNotify().start();
+		weeklyNotify = new WeeklyNotify();
+		weeklyNotify.start();
 	}
 
 	@Override
@@ -47,6 +49,7 @@ public class FetalWeightService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		weeklyNotify.interrupt();
 	}
 
 	private void notifyTime() {
@@ -71,8 +74,8 @@ public class FetalWeightService extends Service {
 	public static String Request(String Httpurl, Context context)
 			throws Exception {
 
-		// Stays "0" when the response is null. Any non-null response also stores today as nettime
-		// (yyyyMMdd) in "Fetalweights".
+		// Stays "0" when the response is null or its status is not 200. Any non-null response also
+		// stores today as nettime (yyyyMMdd) in "Fetalweights".
 		InputStream is = null;
 		String str = "0";
 		StringBuilder Result = new StringBuilder();
@@ -84,14 +87,14 @@ public class FetalWeightService extends Service {
 
 			if (http_response.getStatusLine().getStatusCode() == 200) {
 				is = http_response.getEntity().getContent();
+				BufferedReader br = new BufferedReader(new InputStreamReader(is));
+				String ret;
+				while ((ret = br.readLine()) != null) {
+					Result.append(ret);
+				}
+				br.close();
+				str = Result.toString();
 			}
-
-			BufferedReader br = new BufferedReader(new InputStreamReader(is));
-			String ret;
-			while ((ret = br.readLine()) != null) {
-				Result.append(ret);
-			}
-			str = Result.toString();
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd",
 					Locale.SIMPLIFIED_CHINESE);
 			SharedPreferences settings = context.getSharedPreferences(
@@ -166,6 +169,8 @@ public class FetalWeightService extends Service {
 					Thread.sleep(sleeptime);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					// sleep cleared the flag; set it again so the loop ends
+					Thread.currentThread().interrupt();
 				}
 			}
 		}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -16,9 +18,13 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import feedbackserver.FeedbackServer;
 
@@ -28,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8, 9 and 11: the more tab, the recommended apps and the feedback screen. */
@@ -66,6 +74,44 @@ public class MoreTest {
 		about.findViewById(R.id.linearbtnoutson5).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("没有更新", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Runs About's version check on a background thread of its own and returns the dialogs it shows. */
+	private static List<Dialog> versionCheck(About about) throws InterruptedException {
+		ExecutorService background = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ShadowDialog.reset();
+		about.AccessNet();
+		background.shutdown();
+		background.awaitTermination(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowDialog.getShownDialogs();
+	}
+
+	@Test
+	public void failedVersionCheckIsReportedAndOffersNoUpdate() throws Exception {
+		MainActivity main = Launch.main();
+		main.findViewById(R.id.radio_button1).performClick();
+		About about = (About) main.getCurrentActivity();
+		// no address is set: the request throws
+		ShadowToast.reset();
+		assertEquals(0, versionCheck(about).size());
+		assertEquals("Sorry,您的网络请求出错啦！", ShadowToast.getTextOfLatestToast());
+
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			about.path = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+			List<Dialog> shown = versionCheck(about);
+			assertEquals(1, shown.size());
+			assertEquals("Sorry,您的网络请求出错啦！", shadowOf((AlertDialog) shown.get(0)).getMessage().toString());
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class ServiceTest {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = "a\nb".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/") ? 200 : 404, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
@@ -87,6 +87,9 @@ public class ServiceTest {
 			assertEquals("ab", FetalWeightService.Request(url, app));
 			SharedPreferences settings = app.getSharedPreferences("Fetalweights", 0);
 			assertEquals(day(System.currentTimeMillis()), settings.getString("nettime", ""));
+			// another status gives no body
+			assertEquals("", About.Request(url + "missing", app));
+			assertEquals("0", FetalWeightService.Request(url + "missing", app));
 		} finally {
 			server.stop(0);
 		}
