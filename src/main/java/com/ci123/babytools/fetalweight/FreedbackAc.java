@@ -1,14 +1,13 @@
 package com.ci123.babytools.fetalweight;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,9 +93,8 @@ public class FreedbackAc extends Activity{
        // 隐藏软键盘
        et = (EditText) findViewById(R.id.feedback_content);
        // Hides the soft keyboard as the screen opens so the feedback box does not raise it
-       // straight away.
-       InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-       imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
+       // straight away. The window has no token yet, so this is asked of the window itself.
+       getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
        
     }
    
@@ -106,8 +104,7 @@ public class FreedbackAc extends Activity{
 			Send(); 
 		}else
 		{
-		   // The third Toast argument is used as the display duration.
-		   Toast.makeText(FreedbackAc.this, "网络异常,请先设置您的网络",3000).show();
+		   Toast.makeText(FreedbackAc.this, "网络异常,请先设置您的网络",Toast.LENGTH_LONG).show();
 		  // The 2 here is the same requestCode that onActivityResult checks before it resends the
 		  // feedback.
 		  ApplicationEx.OpenNetSet(2, FreedbackAc.this);

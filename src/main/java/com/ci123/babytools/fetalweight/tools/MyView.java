@@ -141,7 +141,7 @@ public class MyView extends SurfaceView implements SurfaceHolder.Callback {
 
 		private SurfaceHolder surfaceHolder;
 
-		private boolean run = false; // 设置标志位
+		private volatile boolean run = false; // 设置标志位
 
 		public GameThread(SurfaceHolder surfaceHolder) {
 			super();
