@@ -54,19 +54,19 @@ public class FetalWeightService extends Service {
 
 	private void notifyTime() {
 
-		Notification localNotification = new Notification();
-		localNotification.icon = R.drawable.icon;
-		localNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-		localNotification.defaults = Notification.DEFAULT_SOUND;
-		Intent localIntent = new Intent(this, WelcomeActivity.class);
+		Notification notification = new Notification();
+		notification.icon = R.drawable.icon;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.defaults = Notification.DEFAULT_SOUND;
+		Intent intent = new Intent(this, WelcomeActivity.class);
 		// Tapping the notice opens WelcomeActivity; FLAG_AUTO_CANCEL removes it after the tap.
-		PendingIntent localPendingIntent = PendingIntent.getActivity(this, 0,
-				localIntent, 0);
-		localNotification.setLatestEventInfo(this, "胎儿体重预测提醒",
-				"你已经很久没测体重了~", localPendingIntent);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+				intent, 0);
+		notification.setLatestEventInfo(this, "胎儿体重预测提醒",
+				"你已经很久没测体重了~", pendingIntent);
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// 发送此通知ID
-		mNotificationManager.notify(Notificationid_1, localNotification);
+		mNotificationManager.notify(Notificationid_1, notification);
 
 	}
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class HomeActivity extends Activity {
     
-	Myadapter Adopters;
+	Myadapter adapter;
 	private CloudAdb adb;
 	private Cursor sql;
 	
@@ -68,8 +68,8 @@ public class HomeActivity extends Activity {
 		mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, final View arg1,
-					final int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, final View view,
+					final int position, long id) {
 
 				new AlertDialog.Builder(HomeActivity.this)
 					.setTitle("删除提醒")
@@ -81,7 +81,7 @@ public class HomeActivity extends Activity {
 							   // CloudAdb is given the weight shown in the row's textdb5 view as
 							   // the row's identity. Text that is not numeric throws
 							   // NumberFormatException here.
-							   TextView weightgone=(TextView) arg1.findViewById(R.id.textdb5);
+							   TextView weightgone=(TextView) view.findViewById(R.id.textdb5);
 							   
                                 float weightgones=Float.parseFloat(weightgone.getText().toString());
 								
@@ -96,7 +96,7 @@ public class HomeActivity extends Activity {
     				            // getData refills the same list the adapter holds, so
     				            // notifyDataSetChanged is enough to redraw.
     				            getData();
-    				            Adopters.notifyDataSetChanged();					
+    				            adapter.notifyDataSetChanged();					
     				            
 							
 				           }
@@ -119,17 +119,17 @@ public class HomeActivity extends Activity {
 		
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-				mListView.getItemAtPosition(arg2);
+				mListView.getItemAtPosition(position);
 				
 				// These keys match the keys getData puts into each row map, and the bundle passes
 				// them on under the same names.
-				String gestation=data.get(arg2).get("GESTATION");
-				String bpd=data.get(arg2).get("BPD");
-				String circumference=data.get(arg2).get("CIRCUMFERENCE");
-				String fl=data.get(arg2).get("FL");
-				String weight=data.get(arg2).get("WEIGHT");
+				String gestation=data.get(position).get("GESTATION");
+				String bpd=data.get(position).get("BPD");
+				String circumference=data.get(position).get("CIRCUMFERENCE");
+				String fl=data.get(position).get("FL");
+				String weight=data.get(position).get("WEIGHT");
 								
 				Intent  intent = new Intent(HomeActivity.this, Reportdetail.class);
 				
@@ -149,9 +149,9 @@ public class HomeActivity extends Activity {
 			
 		});
 		
-		Adopters=new Myadapter(data, this);	
+		adapter=new Myadapter(data, this);	
 		
-		mListView.setAdapter(Adopters);
+		mListView.setAdapter(adapter);
 		
 		
 		String gestation  = IntentData.gestation;
@@ -174,7 +174,7 @@ public class HomeActivity extends Activity {
 			   adb.getDatabase().close();
                }
             getData();
-            Adopters.notifyDataSetChanged();	
+            adapter.notifyDataSetChanged();	
 			
 		}
 	}
@@ -184,9 +184,9 @@ public class HomeActivity extends Activity {
 	    MobclickAgent.onResume(this);
 	    		
 		// The new adapter wraps the same data list, so rows loaded earlier remain visible.
-		Adopters=new Myadapter(data, this);	
+		adapter=new Myadapter(data, this);	
 		
-		mListView.setAdapter(Adopters);
+		mListView.setAdapter(adapter);
 		
 		
 		String gestation  = IntentData.gestation;
@@ -207,7 +207,7 @@ public class HomeActivity extends Activity {
 			   adb.getDatabase().close();
                }
             getData();
-            Adopters.notifyDataSetChanged();	
+            adapter.notifyDataSetChanged();	
 			
 		}
 		

@@ -101,7 +101,7 @@ public class OliveWeight extends Activity {
 		RelativeLayout entercircumfertive = (RelativeLayout) findViewById(R.id.linearbtnoutson3);
 		RelativeLayout enterfemurletive = (RelativeLayout) findViewById(R.id.linearbtnoutson4);
 		enterbiparietive.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Focus is enabled here, on tap, so the keyboard only appears after the row is
 				// touched. The wheel panel is hidden so it does not cover the input.
@@ -347,10 +347,10 @@ public class OliveWeight extends Activity {
 	};
 
 	@Override
-	public boolean onKeyDown(int keCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back or Home, on the first press only, opens the exit dialog. Because false is returned
 		// for every key, no key event is consumed here.
-		if ((keCode == KeyEvent.KEYCODE_BACK || keCode == KeyEvent.KEYCODE_HOME)
+		if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
 				&& event.getRepeatCount() == 0) {
 			dialog_Exit(this);
 		}
