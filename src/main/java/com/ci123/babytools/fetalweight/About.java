@@ -144,8 +144,8 @@ public class About extends Activity {
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        TextView testversio = (TextView) findViewById(R.id.testversions);
-        testversio.setText("版本:V" + pi.versionName);
+        TextView testversions = (TextView) findViewById(R.id.testversions);
+        testversions.setText("版本:V" + pi.versionName);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class About extends Activity {
         // The request runs on a background thread; its reply lands in str and is handled on the UI
         // thread.
         Toast.makeText(this, "检测新版本,请稍后", Toast.LENGTH_SHORT).show();
-        ASYtASK task = new ASYtASK();
+        VersionCheckTask task = new VersionCheckTask();
         task.execute("");
     }
 
@@ -259,7 +259,7 @@ public class About extends Activity {
      * doInBackground writes the shared field str and onPostExecute reads it. If the request
      * throws, str is null.
      */
-    class ASYtASK extends AsyncTask<String, Void, Void> {
+    class VersionCheckTask extends AsyncTask<String, Void, Void> {
 
         @Override
         protected Void doInBackground(String... params) {

@@ -39,14 +39,14 @@ public class LadyBirdinfo extends Activity {
 		 });
 		 
 		 TextView about_qq=(TextView) findViewById(R.id.about_qq);
-		 String strato="QQ群:<font color='#ff2265'>123456789</font>";
+		 String qqHtml="QQ群:<font color='#ff2265'>123456789</font>";
 		 // Html.fromHtml turns the font tags into coloured spans on the TextView.
-		 about_qq.setText(Html.fromHtml(strato));
+		 about_qq.setText(Html.fromHtml(qqHtml));
 		 
 		 TextView about_us=(TextView) findViewById(R.id.about_us);
 		 // The font colour tags highlight the team name in the same colour as the QQ number.
-		 String strati="本应用由<font color='#ff2265'>示例小组</font>制作。<font color='#ff2265'>示例小组</font>是示例公司旗下的手机开发团队，为中国家庭提供从怀孕阶段到早期教育、幼儿教育各阶段手机应用软件";
-		 about_us.setText(Html.fromHtml(strati));
+		 String aboutHtml="本应用由<font color='#ff2265'>示例小组</font>制作。<font color='#ff2265'>示例小组</font>是示例公司旗下的手机开发团队，为中国家庭提供从怀孕阶段到早期教育、幼儿教育各阶段手机应用软件";
+		 about_us.setText(Html.fromHtml(aboutHtml));
 	}
 
 }

@@ -186,7 +186,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 						// This reads back the value just committed, so the view gets the same text
 						// as the label.
 						String ssss = settings.getString("Weightss", "");
-						myview.setweightssss(ssss);
+						myview.setSavedWeight(ssss);
 						// If the weight is over the limit, IntentData keeps whatever values the
 						// last accepted calculation stored.
 						if (res > 5000) {

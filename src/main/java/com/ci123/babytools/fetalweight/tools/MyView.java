@@ -34,7 +34,7 @@ public class MyView extends SurfaceView implements SurfaceHolder.Callback {
 	public boolean flag = false;//判断重绘的标志
 	String weight = "";
 	private int count;
-	private String weightssss;
+	private String savedWeight;
 	/**
 	 * ss and hh are separate scroll offsets chosen by the parity of count + 1. Each branch resets
 	 * the other offset to 0, so a change of count restarts the slide from the left edge.
@@ -60,17 +60,17 @@ public class MyView extends SurfaceView implements SurfaceHolder.Callback {
 
 	public MyView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		inint(context);
+		init(context);
 	}
 
 	public MyView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		inint(context);
+		init(context);
 	}
 
 	public MyView(Context context) {
 		super(context);
-		inint(context);
+		init(context);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class MyView extends SurfaceView implements SurfaceHolder.Callback {
 		thread.start();
 	}
 
-	public void inint(Context context) {
+	public void init(Context context) {
 		
 		holder = getHolder();// SurfaceHolder该接口是抽象接口，我们通过SurfaceView的getHolder()方法获得它
 		holder.addCallback(this); // 为holder添加一个“回调函数”，该函数将由holder来执行
@@ -304,11 +304,11 @@ public class MyView extends SurfaceView implements SurfaceHolder.Callback {
 	public int getcount() {
 		return this.count;
 	}
-	public void setweightssss(String weightssss) {
-		this.weightssss = weightssss;
+	public void setSavedWeight(String savedWeight) {
+		this.savedWeight = savedWeight;
 	}
-	public String getweightssss() {
-		return this.weightssss;
+	public String getSavedWeight() {
+		return this.savedWeight;
 	}
 
 	@Override
