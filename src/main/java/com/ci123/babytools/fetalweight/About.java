@@ -298,7 +298,7 @@ public class About extends Activity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The reply text itself is the URI passed to the VIEW intent.
-                                Intent i = new Intent("android.intent.action.VIEW");
+                                Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setData(Uri.parse(str));
                                 startActivity(i);
                             }

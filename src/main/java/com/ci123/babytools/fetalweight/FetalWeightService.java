@@ -98,7 +98,7 @@ public class FetalWeightService extends Service {
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd",
 					Locale.SIMPLIFIED_CHINESE);
 			SharedPreferences settings = context.getSharedPreferences(
-					"Fetalweights", 0);
+					"Fetalweights", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("nettime", sdf1.format(new Date()));
 			editor.commit();
@@ -115,7 +115,7 @@ public class FetalWeightService extends Service {
 			// nothing was recorded, and no notice is sent.
 			super.run();
 			while (!Thread.currentThread().isInterrupted()) {
-				SharedPreferences settings = getSharedPreferences("FetalMoves", 0);// 取得系统设置
+				SharedPreferences settings = getSharedPreferences("FetalMoves", Context.MODE_PRIVATE);// 取得系统设置
 				SharedPreferences.Editor editor = settings.edit(); // 获取编辑器
 				String innttime = settings.getString("innttime", "");
 				if (!innttime.equals("")) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,9 +60,8 @@ public class HomeActivity extends Activity {
 		mPullToRefreshListView.footerLayout.setVisibility(View.INVISIBLE);
 		 
 		mListView= mPullToRefreshListView.getRefreshableView();	
-		// A cache colour hint of 0 is transparent, so the list keeps its background while
-		// scrolling.
-		mListView.setCacheColorHint(0);
+		// A transparent cache colour hint lets the list keep its background while scrolling.
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		
 		getData();
 		

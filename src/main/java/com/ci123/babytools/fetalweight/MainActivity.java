@@ -190,7 +190,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 						// If the weight is over the limit, IntentData keeps whatever values the
 						// last accepted calculation stored.
 						if (res > 5000) {
-							Toast.makeText(MainActivity.this, "宝宝超重", 0).show();
+							Toast.makeText(MainActivity.this, "宝宝超重", Toast.LENGTH_SHORT).show();
 						}else {
 	       
 							IntentData.gestation = gestation;
@@ -200,7 +200,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 							String aaa =	testviewweight.getText().toString();
 							IntentData.weight = aaa;
 							// 记下测量日期，提醒服务据此判断多久没测了
-							getSharedPreferences("FetalMoves", 0).edit().putString("innttime",
+							getSharedPreferences("FetalMoves", Context.MODE_PRIVATE).edit().putString("innttime",
 									new SimpleDateFormat("yyyyMMdd", Locale.SIMPLIFIED_CHINESE).format(new Date())).commit();
 							
 						}

@@ -172,7 +172,7 @@ public class MyView extends SurfaceView implements SurfaceHolder.Callback {
 						paint.setStyle(Paint.Style.FILL);
 						c.drawPaint(paint);// 填充颜色，也就是背景色
 
-						paint.setColor(0xFF000000);// 数据的颜色//对画笔进行配置
+						paint.setColor(Color.BLACK);// 数据的颜色//对画笔进行配置
 						Typeface font = Typeface.DEFAULT;// 存储字体，也就是字体的样式
 						paint.setTypeface(font);// 然后将其进行个性化
 						paint.setAntiAlias(true);// 开启抗锯齿
