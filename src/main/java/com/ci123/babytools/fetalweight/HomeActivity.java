@@ -83,11 +83,9 @@ public class HomeActivity extends Activity {
 							   // NumberFormatException here.
 							   TextView weightgone=(TextView) view.findViewById(R.id.textdb5);
 							   
-                                float weightgones=Float.parseFloat(weightgone.getText().toString());
-								
                                 adb=new CloudAdb(HomeActivity.this);
                                 
-    				            adb.DELECTFileSet(weightgones);
+    				            adb.DELECTFileSet(Float.parseFloat(weightgone.getText().toString()));
     				            
     				            if(adb.getDatabase()!=null){
     				        	   adb.getDatabase().close();

@@ -79,8 +79,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
         adsformogo= (RelativeLayout)findViewById(R.id.adsformogo);
         
         //connected the internet ,load the ad
-        boolean isnet = Tools.isNetworkConnected(this);
-        if (isnet == false) {
+        if (!Tools.isNetworkConnected(this)) {
         	adsformogo.setVisibility(View.GONE);
         }else {
         	// The listener is registered only when a network is present. The banner then shows
@@ -185,8 +184,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 						editor.commit();
 						// This reads back the value just committed, so the view gets the same text
 						// as the label.
-						String ssss = settings.getString("Weightss", "");
-						myview.setSavedWeight(ssss);
+						myview.setSavedWeight(settings.getString("Weightss", ""));
 						// If the weight is over the limit, IntentData keeps whatever values the
 						// last accepted calculation stored.
 						if (res > 5000) {
@@ -197,8 +195,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 							IntentData.bpd = bpd;
 							IntentData.circumference = circumference;
 							IntentData.fl = fl;
-							String aaa =	testviewweight.getText().toString();
-							IntentData.weight = aaa;
+							IntentData.weight = testviewweight.getText().toString();
 							// 记下测量日期，提醒服务据此判断多久没测了
 							getSharedPreferences("FetalMoves", Context.MODE_PRIVATE).edit().putString("innttime",
 									new SimpleDateFormat("yyyyMMdd", Locale.SIMPLIFIED_CHINESE).format(new Date())).commit();

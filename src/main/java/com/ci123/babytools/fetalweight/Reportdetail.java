@@ -74,26 +74,21 @@ public class Reportdetail extends Activity{
         // passed on is "83.70".
         int ress = (int)(res*10);
         bpd3 = Integer.toString(ress/5*5);
-        DecimalFormat   resultss = new DecimalFormat("#0.00");
-        String rea = resultss.format(ds);
+        String rea = results.format(ds);
         float circumferences = Float.parseFloat(circumference);
-        DecimalFormat   resultsss = new DecimalFormat("#0.00");
-        float cir1 = Float.parseFloat(resultsss.format(circumferences));
+        float cir1 = Float.parseFloat(results.format(circumferences));
         float ds2 =  cir1*10;
         int ress2 = (int)(cir1*10);
         // The same flooring to a multiple of 5 is applied to the circumference.
         cir3 = Integer.toString(ress2/5*5);
-        DecimalFormat   resultss2 = new DecimalFormat("#0.00");
-        String rea2 = resultss2.format(ds2);
+        String rea2 = results.format(ds2);
         float fls = Float.parseFloat(fl);
-        DecimalFormat   resultsssa = new DecimalFormat("#0.00");
-        float fl2 = Float.parseFloat(resultsssa.format(fls));
+        float fl2 = Float.parseFloat(results.format(fls));
         float dz2 =  fl2*10;
         int ress3 = (int)(fl2*10);
         // The same flooring to a multiple of 5 is applied to femur length.
         flw3 = Integer.toString(ress3/5*5);
-        DecimalFormat   resultss3 = new DecimalFormat("#0.00");
-        String rea3 = resultss3.format(dz2);
+        String rea3 = results.format(dz2);
         TextView textgestational = (TextView) findViewById(R.id.textgestational);
         TextView textweight = (TextView) findViewById(R.id.textweight);
         ImageView reportreturn = (ImageView) findViewById(R.id.fanhuibtnreport);
