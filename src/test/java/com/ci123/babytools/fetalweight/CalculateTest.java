@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 7, 10 and 13: the main screen, its calculate tab and its tabs. */
+/** The main screen, its calculate tab and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateTest {
 

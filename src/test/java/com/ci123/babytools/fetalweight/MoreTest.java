@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 9 and 11: the more tab, the recommended apps and the feedback screen. */
+/** The more tab, the recommended apps and the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4, 5 and 6: the records tab, deleting a record and its report. */
+/** The records tab, deleting a record and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

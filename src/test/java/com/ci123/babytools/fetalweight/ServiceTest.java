@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12, the reminder, and job 14, the public GET calls. */
+/** The reminder and the public GET calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

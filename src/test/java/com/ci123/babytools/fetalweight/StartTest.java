@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, start: the launcher's activity starts the reminder service and the main screen, which
+ * The start: the launcher's activity starts the reminder service and the main screen, which
  * opens on the calculate tab. Run alone, it prints the screen it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
