@@ -212,20 +212,10 @@ public class About extends Activity {
         HttpClient httpclient = ApplicationEx.createHttpClient();
         HttpResponse http_response;// 对链接做出回应
         http_response = httpclient.execute(http_request);
-        if (http_response != null) {
-            if (http_response.getStatusLine().getStatusCode() == 200) {
-                is = http_response.getEntity().getContent();
-            } else {
-                // The request runs on a background thread; the dialog is shown on the main one.
-                new Handler(context.getMainLooper()).post(new Runnable() {
-                    public void run() {
-                        new AlertDialog.Builder(context).setTitle("提示")
-                                .setMessage("Sorry,您的网络请求出错啦！").setPositiveButton("确定", null)
-                                .create().show();
-                    }
-                });
-            }
+        if (http_response != null && http_response.getStatusLine().getStatusCode() == 200) {
+            is = http_response.getEntity().getContent();
         } else {
+            // The request runs on a background thread; the dialog is shown on the main one.
             new Handler(context.getMainLooper()).post(new Runnable() {
                 public void run() {
                     new AlertDialog.Builder(context).setTitle("提示")
